@@ -104,7 +104,7 @@ public class ParamValidate {
 			String errorMsg = "参数不允许为空";
 			// For integer types, zero and negative values count as empty; for example an id of 0
 			// is rejected.
-			if (Mirror.me(e).isInt()) {
+			if (e != null && Mirror.me(e).isInt()) {
 				long value = ConvertUtil.obj2long(e);
 				if (value <= 0) {
 					throw ExceptionUtil.pEx(errorMsg);

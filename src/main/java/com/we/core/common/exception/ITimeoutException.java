@@ -1,0 +1,7 @@
+package com.we.core.common.exception;
+
+/**
+ * 超时异常标记
+ */
+public interface ITimeoutException {
+}

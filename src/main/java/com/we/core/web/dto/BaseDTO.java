@@ -1,0 +1,7 @@
+package com.we.core.web.dto;
+
+/**
+ * controller的默认返回类型
+ */
+public class BaseDTO {
+}
