@@ -1,5 +1,8 @@
 package com.we.core.db.ds;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 /**
  * 当前线程的数据源
  */
@@ -7,7 +10,16 @@ public class DataSourceContextHolder {
 
 	private static final ThreadLocal<String> contextHolder = new ThreadLocal<>();
 
-	public static void setDataSourceType(String type) {
+	private static final ThreadLocal<Map<Object, String>> previousHolder = ThreadLocal.withInitial(IdentityHashMap::new);
+
+	/**
+	 * Sets the type for a call, keeping the type in force before it.
+	 */
+	public static void setDataSourceType(Object call, String type) {
+		Map<Object, String> previous = previousHolder.get();
+		if (!previous.containsKey(call)) {
+			previous.put(call, getDataSourceType());
+		}
 		contextHolder.set(type);
 	}
 
@@ -15,7 +27,13 @@ public class DataSourceContextHolder {
 		return contextHolder.get();
 	}
 
-	public static void clearDataSourceType() {
-		contextHolder.remove();
+	/**
+	 * Puts back the type in force before the call.
+	 */
+	public static void restoreDataSourceType(Object call) {
+		Map<Object, String> previous = previousHolder.get();
+		if (previous.containsKey(call)) {
+			contextHolder.set(previous.remove(call));
+		}
 	}
 }

@@ -14,7 +14,8 @@ import org.springframework.stereotype.Component;
 
 /**
  * Class-level advice runs first and method-level advice runs after it, so a DataSource on a method
- * overrides the one on its class; every setting is cleared again in an after advice.
+ * overrides the one on its class; after the call an after advice puts back the type in force
+ * before it.
  */
 @Component
 @Aspect
@@ -28,12 +29,12 @@ public class DynamicDataSourceAspect {
 		Class<? extends Object> clazz = jp.getTarget().getClass();
 		DataSource ds = clazz.getAnnotation(DataSource.class);
 		// The pointcut guarantees the class annotation, so ds is not null here.
-		DataSourceContextHolder.setDataSourceType(ds.value());
+		DataSourceContextHolder.setDataSourceType(jp, ds.value());
 	}
 
 	@After("@within(com.we.core.db.ds.DataSource)")
 	public void afterClass(JoinPoint jp) {
-		DataSourceContextHolder.clearDataSourceType();
+		DataSourceContextHolder.restoreDataSourceType(jp);
 	}
 
 	@Before("@within(com.we.core.db.ds.DataSource)")
@@ -41,7 +42,7 @@ public class DynamicDataSourceAspect {
 		DataSource ds = jp.getTarget().getClass().getAnnotation(DataSource.class);
 
 		if (ds != null) {
-			DataSourceContextHolder.setDataSourceType(ds.value());
+			DataSourceContextHolder.setDataSourceType(jp, ds.value());
 		}
 	}
 
@@ -59,19 +60,19 @@ public class DynamicDataSourceAspect {
 				DataSource ds = m.getAnnotation(DataSource.class);
 				// 同名重载方法可能没有注解
 				if (ds != null) {
-					DataSourceContextHolder.setDataSourceType(ds.value());
+					DataSourceContextHolder.setDataSourceType(jp, ds.value());
 				}
 			}
 		}
 	}
 
 	/**
-	 * Clears the data source after the call, whether it returned or threw, so the type does not
-	 * leak to the next call on the same thread.
+	 * Puts back the data source in force before the call, whether it returned or threw, so the type
+	 * does not leak to the rest of an outer call or to the next call on the same thread.
 	 */
 	@After("@annotation (com.we.core.db.ds.DataSource)")
 	public void afterMethod(JoinPoint jp) {
-		DataSourceContextHolder.clearDataSourceType();
+		DataSourceContextHolder.restoreDataSourceType(jp);
 	}
 
 }

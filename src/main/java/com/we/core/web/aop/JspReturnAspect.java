@@ -7,20 +7,21 @@ import java.lang.reflect.Method;
 import java.util.stream.Stream;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.springframework.core.annotation.AnnotatedElementUtils;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
- * jsp返回时把结果以obj放入页面,带@ResponseBody或Model参数的方法除外
+ * jsp返回时把结果以obj放入页面,类或方法带@ResponseBody或Model参数的方法除外
  * 
  * 
  */
 public class JspReturnAspect {
 
 	/**
-	 * Methods with ResponseBody or a Model argument keep their own return value; any other result
-	 * is placed in a new ModelAndView under the key obj.
+	 * Methods with ResponseBody, also on their class, or a Model argument keep their own return
+	 * value; any other result is placed in a new ModelAndView under the key obj.
 	 */
 	public Object addAttribute(ProceedingJoinPoint pjp) throws Throwable {
 		if (!isNeedTransfer(pjp)) {
@@ -35,12 +36,14 @@ public class JspReturnAspect {
 	}
 
 	/**
-	 * Returns false when the method has ResponseBody or when any argument is a Model instance.
+	 * Returns false when the method or its class has ResponseBody, also as in RestController, or
+	 * when any argument is a Model instance.
 	 */
 	private boolean isNeedTransfer(ProceedingJoinPoint pjp) {
 		Method method = AspectUtil.getMethod(pjp);
 
-		if (method.isAnnotationPresent(ResponseBody.class)) {
+		if (AnnotatedElementUtils.hasAnnotation(method, ResponseBody.class)
+				|| AnnotatedElementUtils.hasAnnotation(pjp.getTarget().getClass(), ResponseBody.class)) {
 			return false;
 		}
 

@@ -9,6 +9,8 @@ import com.we.core.web.annotation.NotValid;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -63,7 +65,7 @@ public class ParamValidate {
 		// 原始类型的
 		validEmpty(needValids);
 		// 嵌套的list类型
-		List<Object> subAttris = list(needValids);
+		List<Object> subAttris = list(needValids, Collections.newSetFromMap(new IdentityHashMap<>()));
 		// propertis类型的,支持嵌套
 		for (Object needValid : subAttris) {
 			errorHandler(validator.validate(needValid));
@@ -72,11 +74,12 @@ public class ParamValidate {
 
 	/**
 	 * Returns the given objects plus every pojo or collection value reachable through their
-	 * fields, so nested objects are validated as well.
+	 * fields, so nested objects are validated as well; an object in seen is not walked again.
 	 */
-	private List<Object> list(List<Object> objects) {
+	private List<Object> list(List<Object> objects, Set<Object> seen) {
 		List<Object> result = CollectionUtil.list();
 		result.addAll(objects);
+		seen.addAll(objects);
 
 		for (Object object : objects) {
 			Mirror<Object> o = Mirror.me(object);
@@ -85,13 +88,13 @@ public class ParamValidate {
 			for (Field field : fields) {
 				Object value = o.getValue(object, field);
 				Mirror<Object> f = Mirror.me(value);
-				if (Util.isEmpty(f)) {
+				if (Util.isEmpty(f) || seen.contains(value)) {
 					continue;
 				}
 
 				// 属性是pojo或集合时递归收集
 				if (f.isPojo() || f.isColl()) {
-					result.addAll(list(CollectionUtil.list(value)));
+					result.addAll(list(CollectionUtil.list(value), seen));
 				}
 			}
 		}

@@ -11,6 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.core.annotation.AnnotatedElementUtils;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.method.HandlerMethod;
@@ -65,14 +66,15 @@ public class ExceptionResolver implements HandlerExceptionResolver {
 	}
 
 	/**
-	 * ResponseBody on either the controller class or the handler method means a JSON response;
+	 * ResponseBody on either the controller class or the handler method, also as a meta-annotation
+	 * such as RestController, means a JSON response;
 	 * handlers that are not a HandlerMethod count as page handlers.
 	 */
 	private boolean isJsonView(Object handler) {
 		
 		if(handler instanceof HandlerMethod){
 			HandlerMethod m = (HandlerMethod) handler;
-			return m.getBeanType().isAnnotationPresent(ResponseBody.class) || m.getMethod().isAnnotationPresent(ResponseBody.class);
+			return AnnotatedElementUtils.hasAnnotation(m.getBeanType(), ResponseBody.class) || m.hasMethodAnnotation(ResponseBody.class);
 		}
 		
 		return false;

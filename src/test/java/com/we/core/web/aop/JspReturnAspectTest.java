@@ -1,6 +1,7 @@
 package com.we.core.web.aop;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
@@ -21,5 +22,10 @@ public class JspReturnAspectTest extends ExampleTest {
 	public void methodWithModelKeepsItsViewAndModel() throws Exception {
 		mvc.perform(get("/model?name=bob")).andExpect(view().name("hello"))
 				.andExpect(model().attribute("obj", "hello, bob"));
+	}
+
+	@Test
+	public void restControllerResultStaysJson() throws Exception {
+		mvc.perform(get("/rest?name=bob&age=20")).andExpect(content().string("{\"name\":\"bob\",\"age\":20}"));
 	}
 }

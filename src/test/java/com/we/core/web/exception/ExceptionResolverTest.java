@@ -1,6 +1,7 @@
 package com.we.core.web.exception;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
@@ -36,6 +37,11 @@ public class ExceptionResolverTest extends ExampleTest {
 	public void timeoutPageRedirectsToLoginWithFullUrl() throws Exception {
 		mvc.perform(get("/timeout?a=1&b=2"))
 				.andExpect(redirectedUrl("/login.html?returnUrl=http%3A%2F%2Flocalhost%2Ftimeout%3Fa%3D1%26b%3D2"));
+	}
+
+	@Test
+	public void restControllerPageRequestGetsJson() throws Exception {
+		assertTrue(((String) error(get("/rest?name=bob&age=0")).get("msg")).startsWith("校验错误:age_"));
 	}
 
 	@Test
