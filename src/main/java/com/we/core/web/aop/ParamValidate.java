@@ -5,6 +5,7 @@ import com.we.core.common.util.ConvertUtil;
 import com.we.core.common.util.ExceptionUtil;
 import com.we.core.common.util.Util;
 import com.we.core.web.annotation.NotValid;
+import com.we.core.web.util.AspectUtil;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
@@ -17,11 +18,8 @@ import java.util.Set;
 import javax.validation.ConstraintViolation;
 import javax.validation.Validation;
 import javax.validation.Validator;
-import javax.validation.ValidatorFactory;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.Signature;
-import org.aspectj.lang.reflect.MethodSignature;
 import org.hibernate.validator.internal.engine.ValidatorImpl;
 import org.nutz.lang.Mirror;
 
@@ -35,8 +33,7 @@ public class ParamValidate {
 	private static Validator validator;
 
 	static {
-		ValidatorFactory factory = Validation.buildDefaultValidatorFactory();
-		validator = factory.getValidator();
+		validator = Validation.buildDefaultValidatorFactory().getValidator();
 	}
 
 	/**
@@ -49,14 +46,11 @@ public class ParamValidate {
 		if (Util.isEmpty(args)) {
 			return;
 		}
-		Signature signature = jp.getSignature(); // 对切面方法的描述
-		MethodSignature methodSignature = (MethodSignature) signature;
-		Method method = methodSignature.getMethod();
+		Method method = AspectUtil.getMethod(jp); // 切面方法
 		Annotation[][] parameterAnnotations = method.getParameterAnnotations(); // 参数上的注解
 		int index = 0;
 		// The cast requires the Hibernate Validator implementation to be the default provider.
-		ValidatorImpl v = (ValidatorImpl) validator;
-		errorHandler(v.validateParameters(jp.getThis(), method, args));
+		errorHandler(((ValidatorImpl) validator).validateParameters(jp.getThis(), method, args));
 
 		List<Object> needValids = list4NeedValid(args, parameterAnnotations, index);
 		if (Util.isEmpty(needValids)) {
