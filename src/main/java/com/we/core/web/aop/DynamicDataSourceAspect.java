@@ -25,9 +25,7 @@ public class DynamicDataSourceAspect {
 	// 首先检查类上是否有标注
 	@Before("@within(com.we.core.db.ds.DataSource)")
 	public void beforeClass(JoinPoint jp) {
-
-		Class<? extends Object> clazz = jp.getTarget().getClass();
-		DataSource ds = clazz.getAnnotation(DataSource.class);
+		DataSource ds = jp.getTarget().getClass().getAnnotation(DataSource.class);
 		// The pointcut guarantees the class annotation, so ds is not null here.
 		DataSourceContextHolder.setDataSourceType(jp, ds.value());
 	}
@@ -53,9 +51,7 @@ public class DynamicDataSourceAspect {
 		String methodName = jp.getSignature().getName();
 		// Matching is by name only, so if any overload of the same name carries DataSource, its
 		// value is used even when another overload was called.
-		Method[] methods = jp.getTarget().getClass().getMethods();
-
-		for (Method m : methods) {
+		for (Method m : jp.getTarget().getClass().getMethods()) {
 			if (m.getName().equals(methodName)) {
 				DataSource ds = m.getAnnotation(DataSource.class);
 				// 同名重载方法可能没有注解
