@@ -16,7 +16,7 @@ public enum ConfigKeyEnum implements IEnum {
 
 	@Override
 	public String key() {
-		return String.valueOf(key);
+		return key;
 	}
 
 	public String value() {
